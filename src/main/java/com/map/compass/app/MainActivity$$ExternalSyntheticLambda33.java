@@ -1,0 +1,20 @@
+package com.map.compass.app;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button handler bound to one activity. The dialog and the pressed button's code reach it
+ * exactly as received.
+ */
+public final /* synthetic */ class MainActivity$$ExternalSyntheticLambda33 implements DialogInterface.OnClickListener {
+    public final /* synthetic */ MainActivity f$0;
+
+    public /* synthetic */ MainActivity$$ExternalSyntheticLambda33(MainActivity mainActivity) {
+        this.f$0 = mainActivity;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        this.f$0._lambda$parseVersionCode$48$com_map_compass_app_MainActivity(dialogInterface, i);
+    }
+}

@@ -612,13 +612,13 @@ public class SearchLocationActivity extends BaseActivity implements View.OnClick
         switch (position) {
             case 0: {
                 coordinateInputDMSView.setVisibility(View.VISIBLE);
-                lat_input.requestFocus();
+                degree_1.requestFocus();
                 Utilitys.showKeyBoard(context, degree_1);
                 break;
             }
             case 1: {
                 coordinateInputDecimalView.setVisibility(View.VISIBLE);
-                degree_1.requestFocus();
+                lat_long_input.requestFocus();
                 Utilitys.showKeyBoard(context, lat_long_input);
                 break;
             }

@@ -378,7 +378,7 @@ public class SupportedLatLngToSearch {
             // pass through unchanged.
             address = address.replaceAll(" ", "%20");
             String site = "&sensor=false";
-            String URL_Json_Google_Host = "https://maps.googleapis.com/maps/api/geocode/json?address=";
+            String URL_Json_Google_Host = GlobalValue.googleApiHost + "/maps/api/geocode/json?address=";
             String jsonURL = URL_Json_Google_Host + address + site + criterial;
 
             // The logged URL leaves out criterial, so the key is not written to the log.
@@ -443,7 +443,7 @@ public class SupportedLatLngToSearch {
         {
             // As with the Google request, only spaces are escaped.
             address = address.replaceAll(" ", "%20");
-            String URL_Json_Google_Host = "https://nominatim.openstreetmap.org/?addressdetails=1&q=";
+            String URL_Json_Google_Host = GlobalValue.osmHost + "/?addressdetails=1&q=";
 
             String urlOSM = URL_Json_Google_Host + address + "&format=json&limit=1";
             log.e("Address: ", "urlOsm: " + urlOSM);

@@ -1,0 +1,11 @@
+// Stand-in for Google Play services' LocationSettingsStatusCodes (a device service, not had here):
+// the status codes a failed settings check carries.
+package com.google.android.gms.location;
+
+public final class LocationSettingsStatusCodes {
+    public static final int RESOLUTION_REQUIRED = 6;
+    public static final int SETTINGS_CHANGE_UNAVAILABLE = 8407;
+
+    private LocationSettingsStatusCodes() {
+    }
+}

@@ -1587,15 +1587,15 @@ public class MainActivity extends BaseActivity implements GoogleMap.OnInfoWindow
     }
 
     /**
-     * The banner needs three things: the build resource flag, a start count above the start_ad
-     * resource value, and no remove-ad or pro purchase. Any old banner is torn down first, and the
+     * The banner needs three things: the build resource flag, a start count above startAdCount
+     * (the start_ad resource, or the version file's value), and no remove-ad or pro purchase. Any old banner is torn down first, and the
      * new one is created 2 s later.
      */
     private void initAdmodBanner() {
         if (getResources().getBoolean(R.bool.ad_enable) == false) {
             return;
         }
-        if (MySharedPreferences.getInstance(MainActivity.this).getCountStartApp() <= getResources().getInteger(R.integer.start_ad)) {
+        if (MySharedPreferences.getInstance(MainActivity.this).getCountStartApp() <= startAdCount) {
             return;
         }
         destroyAdmobBanner();

@@ -1588,8 +1588,8 @@ public class MainActivity extends BaseActivity implements GoogleMap.OnInfoWindow
 
     /**
      * The banner needs three things: the build resource flag, a start count above startAdCount
-     * (the start_ad resource, or the version file's value), and no remove-ad or pro purchase. Any old banner is torn down first, and the
-     * new one is created 2 s later.
+     * (the start_ad resource, or the version file's value), and no remove-ad or pro purchase. Any
+     * old banner is torn down first, and the new one is created 2 s later.
      */
     private void initAdmodBanner() {
         if (getResources().getBoolean(R.bool.ad_enable) == false) {

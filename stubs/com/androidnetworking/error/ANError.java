@@ -22,14 +22,6 @@ public class ANError extends Exception {
         return errorCode;
     }
 
-    public String getErrorBody() {
-        return errorBody;
-    }
-
-    public String getErrorDetail() {
-        return errorDetail;
-    }
-
     @Override
     public String toString() {
         return "ANError{errorCode=" + errorCode + ", errorDetail=" + errorDetail + ", errorBody=" + errorBody

@@ -155,7 +155,7 @@ public class PlacesAutocompleteTextView extends AutoCompleteTextView {
                         for (Address address : lookUp(context, constraint.toString().trim(), MAX_SUGGESTIONS)) {
                             String description = describe(address);
                             if (description.length() > 0) {
-                                places.add(new Place(description, address.getLatitude() + "," + address.getLongitude()));
+                                places.add(new Place(description));
                             }
                         }
                     } catch (IOException e) {

@@ -17,8 +17,6 @@ public final class AdView extends FrameLayout {
     private String adUnitId;
     private AdSize adSize;
     private AdListener adListener;
-    private boolean paused;
-    private boolean destroyed;
 
     public AdView(Context context) {
         super(context);
@@ -30,10 +28,6 @@ public final class AdView extends FrameLayout {
 
     public void setAdUnitId(String adUnitId) {
         this.adUnitId = adUnitId;
-    }
-
-    public String getAdUnitId() {
-        return adUnitId;
     }
 
     public void setAdSize(AdSize adSize) {
@@ -53,32 +47,18 @@ public final class AdView extends FrameLayout {
         if (adSize == null || adUnitId == null) {
             throw new IllegalStateException("The ad size and ad unit ID must be set before loadAd is called.");
         }
-        if (destroyed) {
-            return;
-        }
         mainHandler.post(() -> {
             AdListener listener = adListener;
-            if (!destroyed && listener != null) {
+            if (listener != null) {
                 listener.onAdFailedToLoad(new LoadAdError(ERROR_CODE_NO_FILL, "No ad to show.", "com.google.android.gms.ads"));
             }
         });
     }
 
+    /** Nothing refreshes here, so there is nothing to hold. */
     public void pause() {
-        paused = true;
     }
 
     public void resume() {
-        paused = false;
-    }
-
-    public boolean isPaused() {
-        return paused;
-    }
-
-    public void destroy() {
-        destroyed = true;
-        adListener = null;
-        mainHandler.removeCallbacksAndMessages(null);
     }
 }

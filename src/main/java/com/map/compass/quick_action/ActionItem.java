@@ -3,7 +3,7 @@ package com.map.compass.quick_action;
 import android.graphics.drawable.Drawable;
 
 /**
- * One row of a QuickAction popup: an id, a title and an icon.
+ * One action of a QuickAction: an id, a title and an icon.
  */
 public class ActionItem {
     private int actionId;
@@ -18,13 +18,5 @@ public class ActionItem {
 
     public int getActionId() {
         return actionId;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public Drawable getIcon() {
-        return icon;
     }
 }

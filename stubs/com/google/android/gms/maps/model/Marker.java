@@ -7,7 +7,6 @@ public final class Marker {
     private LatLng position;
     private String title;
     private BitmapDescriptor icon;
-    private boolean infoWindowShown;
 
     /** Made by GoogleMap.addMarker only. */
     public Marker(MarkerOptions options) {
@@ -34,11 +33,7 @@ public final class Marker {
         return title;
     }
 
-    public boolean isInfoWindowShown() {
-        return infoWindowShown;
-    }
-
+    /** No info window is drawn here. */
     public void hideInfoWindow() {
-        infoWindowShown = false;
     }
 }

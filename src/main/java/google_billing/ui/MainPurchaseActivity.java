@@ -62,7 +62,15 @@ public class MainPurchaseActivity extends AppCompatActivity {
             makePurchaseViewModel.getPrice(sku).observe(this, price -> inventoryAdapter.notifyDataSetChanged());
             makePurchaseViewModel.isPurchased(sku).observe(this, owned -> inventoryAdapter.notifyDataSetChanged());
         }
-        makePurchaseViewModel.getMessages().observe(this, this::showMessage);
+        // The repository keeps its last message and hands it first to a new observer: one that was
+        // there before this screen opened is old, so only the later ones show.
+        final boolean[] old = {makePurchaseViewModel.getMessages().getValue() != null};
+        makePurchaseViewModel.getMessages().observe(this, messageId -> {
+            if (!old[0]) {
+                showMessage(messageId);
+            }
+            old[0] = false;
+        });
         getLifecycle().addObserver(makePurchaseViewModel.getBillingLifecycleObserver());
     }
 

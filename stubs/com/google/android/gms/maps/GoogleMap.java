@@ -1,7 +1,8 @@
 // Stand-in for the Google Maps SDK's GoogleMap (the SDK is a renderer, not had here): keeps the
 // map's state (type, camera, markers, lines, padding, my-location flag, UI settings, listeners)
 // and fires its callbacks; draws nothing. Camera changes apply at once and then fire the move and
-// idle listeners; the loaded callback fires once per setting, posted on the main thread.
+// idle listeners; the loaded callback fires once per setting, posted on the main thread, and
+// then the idle listener once.
 package com.google.android.gms.maps;
 
 import android.Manifest;
@@ -159,6 +160,10 @@ public final class GoogleMap {
             if (onMapLoadedCallback == callback) {
                 onMapLoadedCallback = null;
                 callback.onMapLoaded();
+                // As the real map, the camera counts as idle once the map has loaded.
+                if (onCameraIdleListener != null) {
+                    onCameraIdleListener.onCameraIdle();
+                }
             }
         });
     }

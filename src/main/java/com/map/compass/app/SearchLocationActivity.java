@@ -505,10 +505,9 @@ public class SearchLocationActivity extends BaseActivity implements View.OnClick
         for (EditText editText : input_edittext_array_1) {
             editText.setOnFocusChangeListener((v, hasFocus) -> {
                 for (EditText _editText : input_edittext_array_1) {
+                    _editText.removeTextChangedListener(textWatcher);
                     if (_editText.hasFocus()) {
                         _editText.addTextChangedListener(textWatcher);
-                    } else {
-                        _editText.removeTextChangedListener(textWatcher);
                     }
                 }
             });
@@ -780,6 +779,7 @@ public class SearchLocationActivity extends BaseActivity implements View.OnClick
                 // view switch below have run, and it ends up hidden whatever those triggered.
                 new Handler().post(() -> {
                     coordinateFullText.setText("");
+                    coordinateFullText.setVisibility(View.VISIBLE);
                     moreInforView.setVisibility(View.GONE);
                 });
                 // save spinner position to shared pref

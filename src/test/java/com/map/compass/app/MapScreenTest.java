@@ -100,6 +100,7 @@ public class MapScreenTest {
         AppRun.idle(100);
         assertTrue(shown(main, R.id.layout_marker_my_location));
         assertEquals("21° 1.7107' N\n105° 48.2890' E", in(main, R.id.layout_marker_my_location, R.id.lat_long_lb));
+        assertTrue(AppRun.await(() -> in(main, R.id.layout_marker_my_location, R.id.address_lb).equals("Hanoi, Vietnam")));
         String declination = in(main, R.id.layout_marker_my_location, R.id.magnetic_declination_text);
         float expected = new GeomagneticField((float) MY_LAT, (float) MY_LNG, 10, System.currentTimeMillis()).getDeclination();
         assertEquals(expected, Float.parseFloat(declination.replaceAll("[^-0-9.,]", "").replace(',', '.')), 0.01);
@@ -109,6 +110,7 @@ public class MapScreenTest {
         Cursor favourites = new MyDataBase(app).getHistoryFavoriteData();
         assertEquals(1, favourites.getCount());
         assertEquals(MY_LAT, favourites.getDouble(favourites.getColumnIndex(MyDataBase.latitude)), 1e-7);
+        assertEquals("My location: Hanoi, Vietnam", favourites.getString(favourites.getColumnIndex(MyDataBase.address_name)));
     }
 
     @Test
@@ -121,6 +123,7 @@ public class MapScreenTest {
         AppRun.idle(100);
         String[] asked = shadowOf(main).getLastRequestedPermission().requestedPermissions;
         assertTrue(Arrays.asList(asked).contains(Manifest.permission.ACCESS_FINE_LOCATION));
+        assertEquals("0° 0.0000' N, 0° 0.0000' E", AppRun.text(main, R.id.coordinate_realtime));
     }
 
     @Test
@@ -138,6 +141,7 @@ public class MapScreenTest {
         Cursor history = new MyDataBase(app).getHistoryData();
         assertEquals(1, history.getCount());
         assertEquals(21.0393, history.getDouble(history.getColumnIndex(MyDataBase.latitude)), 1e-7);
+        assertEquals("Hanoi, Vietnam", history.getString(history.getColumnIndex(MyDataBase.address_name)));
         main.findViewById(R.id.rb_walking).performClick();
         assertEquals("", GlobalValue.distanceRicRac);
         assertEquals(app.getString(R.string.loading), in(main, R.id.layout_marker_infor, R.id.direction_msg_text));

@@ -10,9 +10,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.location.Address;
-import android.location.Geocoder;
-import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -27,17 +24,10 @@ import com.map.compass.model.MyDataBase;
 import com.map.compass.object.HistoryObject;
 import com.seatgeek.placesautocomplete.PlacesAutocompleteTextView;
 
-import java.util.Collections;
-import java.util.Locale;
-import java.util.concurrent.atomic.AtomicInteger;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -47,22 +37,6 @@ import introduction.Introduction;
 /** J5, J6, J11, J16, J17: the screens the map opens and what it does with their results. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
-
-    /** A geocoder that knows Hanoi and counts its name look-ups. */
-    @Implements(Geocoder.class)
-    public static class HanoiGeocoder {
-        static final AtomicInteger lookups = new AtomicInteger();
-
-        @Implementation
-        protected void getFromLocationName(String name, int max, Geocoder.GeocodeListener listener) {
-            lookups.incrementAndGet();
-            Address a = new Address(Locale.US);
-            a.setAddressLine(0, "Hanoi, Vietnam");
-            a.setLatitude(21.0277644);
-            a.setLongitude(105.8341598);
-            listener.onGeocode(name.toLowerCase(Locale.US).startsWith("ha") ? Collections.singletonList(a) : Collections.emptyList());
-        }
-    }
 
     /** The map screen after its first start, the introduction it opens set aside. */
     private static ActivityController<MainActivity> start(Application app) {
@@ -107,6 +81,7 @@ public class ScreensTest {
     private static void assertAllFormats(Activity s) {
         String full = AppRun.text(s, R.id.coordinate_full);
         assertEquals(full, 5, full.split("\\* ").length - 1);
+        assertEquals(View.VISIBLE, s.findViewById(R.id.coordinate_full).getVisibility());
         assertTrue(full, full.contains("* UTM: 48 N 5836") && full.contains("* MGRS: 48QWJ836"));
         assertEquals(View.GONE, s.findViewById(R.id.warning_msg_text).getVisibility());
     }
@@ -139,6 +114,12 @@ public class ScreensTest {
         main.findViewById(R.id.search_coordinate_btn).performClick();
         SearchLocationActivity s = open(main, SearchLocationActivity.class, 1);
         Spinner spinner = s.findViewById(R.id.coordinate_spinner);
+        select(spinner, 1);
+        type(s, new int[]{R.id.lat_long_input}, "21, 105");
+        s.findViewById(R.id.lat_input).requestFocus();
+        type(s, new int[]{R.id.lat_input}, "21");
+        s.findViewById(R.id.lat_long_input).requestFocus();
+        type(s, new int[]{R.id.lat_long_input}, "x");
         select(spinner, 0);
         type(s, new int[]{R.id.degree_1, R.id.minute_1}, "21", "75");
         assertEquals(View.VISIBLE, s.findViewById(R.id.warning_msg_text).getVisibility());
@@ -243,18 +224,16 @@ public class ScreensTest {
     }
 
     @Test
-    @Config(shadows = HanoiGeocoder.class)
-    public void autocompleteSuggestsAndLooksUpTheChosenPlace() {
+    public void autocompleteSuggestsFromTheGeocoder() {
         AppRun.device();
         PlacesAutocompleteActivity a = Robolectric.buildActivity(PlacesAutocompleteActivity.class).setup().get();
         PlacesAutocompleteTextView field = a.findViewById(R.id.autocomplete);
         field.requestFocus();
-        field.setText("Han");
-        assertTrue(AppRun.await(() -> field.getAdapter().getCount() == 1));
-        assertEquals("Hanoi, Vietnam", field.getAdapter().getItem(0).toString());
-        int before = HanoiGeocoder.lookups.get();
-        field.getOnItemClickListener().onItemClick(null, null, 0, 0);
-        assertTrue(AppRun.await(() -> HanoiGeocoder.lookups.get() == before + 1));
-        shadowOf(Looper.getMainLooper()).idle();
+        field.setText("Ca");
+        assertTrue(AppRun.await(() -> field.getAdapter().getCount() == 3));
+        assertTrue(field.getAdapter().getItem(0).toString().startsWith("Cairo"));
+        assertTrue(field.getAdapter().getItem(2).toString().startsWith("Cape Town"));
+        field.setText("Qx");
+        assertTrue(AppRun.await(() -> field.getAdapter().getCount() == 0));
     }
 }

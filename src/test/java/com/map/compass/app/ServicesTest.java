@@ -98,6 +98,10 @@ public class ServicesTest {
         list.getChildAt(2).findViewById(R.id.inventory_buy).performClick();
         AppRun.idle(500);
         assertEquals(app.getString(R.string.billing_store_unavailable), ShadowToast.getTextOfLatestToast());
+        int toasts = ShadowToast.shownToastCount();
+        Robolectric.buildActivity(MainPurchaseActivity.class, buy).setup();
+        AppRun.idle(500);
+        assertEquals(toasts, ShadowToast.shownToastCount());
         assertFalse(AppRun.prefs().getRemoveAd() || AppRun.prefs().getProVersion() || AppRun.prefs().getOpenShareMyLocation());
         main.findViewById(R.id.my_location_share_info_btn).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -219,6 +223,8 @@ public class ServicesTest {
         assertEquals("Paris, France", osm.getJSONObject(0).getString("display_name"));
         assertEquals(0, search.getLocationInfoWithOSM("Atlantis").length());
         assertEquals("REQUEST_DENIED", search.getLocationInfo("Hanoi", "").getString("status"));
+        assertEquals("Paris, France", SupportedLatLngToSearch.getAddressFromLocation(app, 48.86, 2.35));
+        assertEquals("", SupportedLatLngToSearch.getAddressFromLocation(app, 0, -30));
     }
 
     @Test

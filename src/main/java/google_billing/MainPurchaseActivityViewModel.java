@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
  * billing client's lifecycle observer.
  */
 public class MainPurchaseActivityViewModel extends ViewModel {
-    private final TrivialDriveRepository trivialDriveRepository;
+    protected final TrivialDriveRepository trivialDriveRepository;
 
     public MainPurchaseActivityViewModel(TrivialDriveRepository trivialDriveRepository) {
         this.trivialDriveRepository = trivialDriveRepository;

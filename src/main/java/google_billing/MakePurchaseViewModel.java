@@ -3,7 +3,6 @@ package google_billing;
 import android.app.Activity;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
@@ -11,14 +10,13 @@ import androidx.lifecycle.ViewModelProvider;
 import java.util.List;
 
 /**
- * What the purchase screen needs: the products with their title, price and owned state, the buy
- * action, messages and the billing client's lifecycle observer.
+ * What the purchase screen needs beside what the map screen does: the products with their title
+ * and price, and the buy action.
  */
-public class MakePurchaseViewModel extends ViewModel {
-    private final TrivialDriveRepository trivialDriveRepository;
+public class MakePurchaseViewModel extends MainPurchaseActivityViewModel {
 
     public MakePurchaseViewModel(TrivialDriveRepository trivialDriveRepository) {
-        this.trivialDriveRepository = trivialDriveRepository;
+        super(trivialDriveRepository);
     }
 
     public List<String> getSkus() {
@@ -31,18 +29,6 @@ public class MakePurchaseViewModel extends ViewModel {
 
     public LiveData<String> getPrice(String sku) {
         return trivialDriveRepository.getSkuPrice(sku);
-    }
-
-    public LiveData<Boolean> isPurchased(String sku) {
-        return trivialDriveRepository.isPurchased(sku);
-    }
-
-    public LiveData<Integer> getMessages() {
-        return trivialDriveRepository.getMessages();
-    }
-
-    public LifecycleObserver getBillingLifecycleObserver() {
-        return trivialDriveRepository.getBillingLifecycleObserver();
     }
 
     public void buy(Activity activity, String sku) {

@@ -61,4 +61,9 @@ public final class AdView extends FrameLayout {
 
     public void resume() {
     }
+
+    /** After this the view reports nothing more: a pending load result is dropped. */
+    public void destroy() {
+        mainHandler.removeCallbacksAndMessages(null);
+    }
 }

@@ -178,6 +178,14 @@ public class HistoryFragment extends Fragment implements Observer {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Closes this view's cursor; notifications are ignored until the view is made again.
+        historyAdapter.changeCursor(null);
+        historyAdapter = null;
+    }
+
+    @Override
     public void update(Observable observable, Object o) {
 
         // Notifications arriving before the view exists are ignored because the adapter is not

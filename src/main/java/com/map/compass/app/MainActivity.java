@@ -914,6 +914,7 @@ public class MainActivity extends BaseActivity implements GoogleMap.OnInfoWindow
         } catch (Exception e) {
         }
         destroyAdmobBanner();
+        handleRequestAutoUpdateWithTime.removeCallbacksAndMessages(null);
         super.onDestroy();
         try {
             if (cursor != null) {
@@ -1535,6 +1536,7 @@ public class MainActivity extends BaseActivity implements GoogleMap.OnInfoWindow
         try {
             if (adViewAdmobBanner != null) {
                 adViewAdmobBanner.pause();
+                adViewAdmobBanner.destroy();
             }
             if (adLayout != null) {
                 adLayout.setVisibility(View.GONE);
@@ -2955,7 +2957,11 @@ public class MainActivity extends BaseActivity implements GoogleMap.OnInfoWindow
             double lat = Utilitys.roundEightDigit(targetMarker.getPosition().latitude);
             double lng = Utilitys.roundEightDigit(targetMarker.getPosition().longitude);
             Cursor cursor = db.selectHistoryData(lat + "", lng + "");
-            // The last cursor is kept in a field so that onDestroy can close it.
+            // The last cursor is kept in a field so that onDestroy can close it; the one before it
+            // is closed here.
+            if (this.cursor != null) {
+                this.cursor.close();
+            }
             this.cursor = cursor;
             int currentFavoriteValue = 0;
             if (cursor != null && cursor.getCount() != 0) {

@@ -244,9 +244,9 @@ public class MyDataBase
       SQLiteDatabase database = getReadableDatabase();
       database.beginTransaction();
       try {
-        // Unlike the single insert, time_record is not written for these rows.
         for (HistoryObject historyObject : lsObj) {
           ContentValues values = new ContentValues();
+          values.put(time_record, historyObject.getTime_record());
           values.put(address_name, historyObject.getAddress_name());
           values.put(latitude, Double.valueOf(historyObject.getLatitude()));
           values.put(longitude, Double.valueOf(historyObject.getLongitude()));

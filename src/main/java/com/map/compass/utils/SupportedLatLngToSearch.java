@@ -142,7 +142,7 @@ public class SupportedLatLngToSearch {
         String url = new StringBuilder().append("https://maps.google.com/maps?q=loc:")
                 .append(lat).append(",").append(lon)
                 .append(" (" + locationDescription + ")").toString();
-        String link = String.format(Locale.ENGLISH, url);
+        String link = String.format(Locale.ENGLISH, "%s", url);
         Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(link));
         intent.setClassName(googleMapPackageName, "com.google.android.maps.MapsActivity");
         try {
@@ -248,8 +248,6 @@ public class SupportedLatLngToSearch {
                     context.getString(R.string.google_api_key_backup);
 
             JSONObject resultObject = getLocationInfo(searchText, urlAPI);
-            // getLocationInfo already returns null when the response text contains ZERO_RESULTS,
-            // so that case ends here without reaching the OpenStreetMap branch.
             if (resultObject == null){
                 return null;
             }
@@ -374,9 +372,9 @@ public class SupportedLatLngToSearch {
         InputStream stream = null;
         try
         {
-            // Only spaces are escaped: "New York" becomes "New%20York". Other reserved characters
-            // pass through unchanged.
-            address = address.replaceAll(" ", "%20");
+            // Spaces and reserved characters are escaped: "New York" becomes "New%20York", "&"
+            // becomes "%26".
+            address = Uri.encode(address);
             String site = "&sensor=false";
             String URL_Json_Google_Host = GlobalValue.googleApiHost + "/maps/api/geocode/json?address=";
             String jsonURL = URL_Json_Google_Host + address + site + criterial;
@@ -417,10 +415,6 @@ public class SupportedLatLngToSearch {
         }
 
         log.e("Address: ", "result: " + jsonObj.toString());
-        // This matches the text anywhere in the response, not just the status field.
-        if (jsonObj.toString().contains("ZERO_RESULTS")) {
-            return null;
-        }
 
         return jsonObj;
 
@@ -441,8 +435,8 @@ public class SupportedLatLngToSearch {
         InputStream stream = null;
         try
         {
-            // As with the Google request, only spaces are escaped.
-            address = address.replaceAll(" ", "%20");
+            // Escaped as for the Google request.
+            address = Uri.encode(address);
             String URL_Json_Google_Host = GlobalValue.osmHost + "/?addressdetails=1&q=";
 
             String urlOSM = URL_Json_Google_Host + address + "&format=json&limit=1";

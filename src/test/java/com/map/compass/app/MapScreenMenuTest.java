@@ -23,6 +23,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 
 import com.map.compass.model.MySharedPreferences;
+import com.map.compass.utils.SupportedLatLngToSearch;
 
 import google_billing.ui.MainPurchaseActivity;
 import introduction.Introduction;
@@ -197,6 +198,8 @@ public class MapScreenMenuTest {
         Intent mine = next();
         assertEquals(Intent.ACTION_VIEW, mine.getAction());
         assertTrue(mine.getDataString(), mine.getDataString().contains("maps.google.com/maps?q=loc:21.028511,105.804817"));
+        SupportedLatLngToSearch.openMapLocation(main, 21.0, 105.8, "100% Pho");
+        assertTrue(next().getDataString().endsWith("(100% Pho)"));
         main.onMapClick(new com.google.android.gms.maps.model.LatLng(21.0, 105.8));
         assertTrue(AppRun.await(() -> !AppRun.prefs().getMarkerLatestLat().isEmpty()));
         main.findViewById(R.id.marker_location_direction_btn).performClick();

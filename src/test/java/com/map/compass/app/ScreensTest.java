@@ -24,6 +24,9 @@ import com.map.compass.model.MyDataBase;
 import com.map.compass.object.HistoryObject;
 import com.seatgeek.placesautocomplete.PlacesAutocompleteTextView;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -154,9 +157,10 @@ public class ScreensTest {
     public void historyListsFavouritesAndSearches() {
         Application app = AppRun.device();
         MyDataBase db = new MyDataBase(app);
-        db.insertHistoryData(new HistoryObject(0, "2024-01-01 10:00:00", "Paris, France", 48.856614, 2.3522219, 0));
-        db.insertHistoryData(new HistoryObject(0, "2024-01-02 10:00:00", "Berlin, Germany", 52.5200066, 13.404954, 0));
-        db.insertHistoryData(new HistoryObject(0, "2024-01-03 10:00:00", "Tokyo, Japan", 35.6761919, 139.6503106, 1));
+        db.insertHistoryData(new ArrayList<>(Arrays.asList(
+                new HistoryObject(0, "2024-01-01 10:00:00", "Paris, France", 48.856614, 2.3522219, 0),
+                new HistoryObject(0, "2024-01-02 10:00:00", "Berlin, Germany", 52.5200066, 13.404954, 0),
+                new HistoryObject(0, "2024-01-03 10:00:00", "Tokyo, Japan", 35.6761919, 139.6503106, 1))));
         MainActivity main = start(app).get();
         ((ListView) main.findViewById(R.id.left_drawer)).performItemClick(null, 4, 0);
         HistoryActivity h = open(main, HistoryActivity.class, 1);

@@ -31,8 +31,11 @@ import com.map.compass.model.MyDataBase;
 import com.map.compass.object.SearchResult;
 import com.map.compass.utils.DirectionsJSONParser;
 import com.map.compass.utils.SupportedLatLngToSearch;
+import com.sun.net.httpserver.HttpServer;
 
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -223,8 +226,22 @@ public class ServicesTest {
         assertEquals("Paris, France", osm.getJSONObject(0).getString("display_name"));
         assertEquals(0, search.getLocationInfoWithOSM("Atlantis").length());
         assertEquals("REQUEST_DENIED", search.getLocationInfo("Hanoi", "").getString("status"));
+        assertEquals("OK", search.getLocationInfo("Trinidad & Tobago", "&key=k").getString("status"));
         assertEquals("Paris, France", SupportedLatLngToSearch.getAddressFromLocation(app, 48.86, 2.35));
         assertEquals("", SupportedLatLngToSearch.getAddressFromLocation(app, 0, -30));
+        // Google finds nothing: the search falls back to OpenStreetMap.
+        HttpServer google = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        google.createContext("/", exchange -> {
+            byte[] zero = "{\"results\":[],\"status\":\"ZERO_RESULTS\"}".getBytes();
+            exchange.sendResponseHeaders(200, zero.length);
+            exchange.getResponseBody().write(zero);
+            exchange.close();
+        });
+        google.start();
+        GlobalValue.googleApiHost = "http://127.0.0.1:" + google.getAddress().getPort();
+        new SupportedLatLngToSearch("Paris", listener);
+        assertTrue(AppRun.await(() -> "Paris, France".equals(found[0].getAddress())));
+        google.stop(0);
     }
 
     @Test

@@ -106,10 +106,10 @@ public class HistoryFragment extends Fragment implements Observer {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        history = (ListView) view.findViewById(R.id.action_history);
+        history = view.findViewById(R.id.action_history);
         historyAdapter = new HistoryAdapter(context, fragmentIndex == 1 ? callback.getDatabase().getHistoryFavoriteData() : callback.getDatabase().getHistoryData(), fragmentIndex);
         history.setAdapter(historyAdapter);
-        LinearLayout emptyView = (LinearLayout) view.findViewById(R.id.empty_view);
+        LinearLayout emptyView = view.findViewById(R.id.empty_view);
         history.setEmptyView(emptyView);
         history.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -143,7 +143,7 @@ public class HistoryFragment extends Fragment implements Observer {
             }
         });
 
-        clearHistory = (Button) view.findViewById(R.id.clear_history);
+        clearHistory = view.findViewById(R.id.clear_history);
         // Index 0 gets the history label, and any other index gets the favorites label.
         clearHistory.setText(fragmentIndex == 0 ? R.string.clear_history : R.string.clear_favorite_history);
         clearHistory.setOnClickListener(new View.OnClickListener() {

@@ -679,7 +679,7 @@ public class MainActivity extends BaseActivity implements GoogleMap.OnInfoWindow
 
         GlobalValue.startApp = true;
 
-        adView = (LinearLayout) findViewById(R.id.ad_view);
+        adView = findViewById(R.id.ad_view);
         adLayout = findViewById(R.id.ad_layout);
         adMsg = findViewById(R.id.ad_msg);
 
@@ -690,33 +690,33 @@ public class MainActivity extends BaseActivity implements GoogleMap.OnInfoWindow
 
         // Zoom group view
         zoomGroupView = findViewById(R.id.zoom_view);
-        zoomIn = (ImageButton) findViewById(R.id.zoom_in);
-        zoomOut = (ImageButton) findViewById(R.id.zoom_out);
+        zoomIn = findViewById(R.id.zoom_in);
+        zoomOut = findViewById(R.id.zoom_out);
 
         compass = new Compass(this);
 
         compass.setAccuracyChange(this);
-        compass.arrowView = (ImageView) findViewById(R.id.main_image_arrow);
+        compass.arrowView = findViewById(R.id.main_image_arrow);
         layoutMarkerInfor = findViewById(R.id.layout_marker_infor);
-        vach = (ImageView) findViewById(R.id.vach);
-        coordinateRealtime = (TextView) findViewById(R.id.coordinate_realtime);
-        directionInfoView = (LinearLayout) findViewById(R.id.direction_info_view);
-        travelLayout = (LinearLayout) layoutMarkerInfor.findViewById(R.id.travel_layout);
-        markerAddress = (TextView) layoutMarkerInfor.findViewById(R.id.address_lb);
-        markerLatLong = (TextView) layoutMarkerInfor.findViewById(R.id.lat_long_lb);
-        distanceLb = (TextView) layoutMarkerInfor.findViewById(R.id.distance_lb);
-        directionMsgText = (TextView) layoutMarkerInfor.findViewById(R.id.direction_msg_text);
-        distance_ric_rac_Lb = (TextView) layoutMarkerInfor.findViewById(R.id.distance_ric_rac_lb);
+        vach = findViewById(R.id.vach);
+        coordinateRealtime = findViewById(R.id.coordinate_realtime);
+        directionInfoView = findViewById(R.id.direction_info_view);
+        travelLayout = layoutMarkerInfor.findViewById(R.id.travel_layout);
+        markerAddress = layoutMarkerInfor.findViewById(R.id.address_lb);
+        markerLatLong = layoutMarkerInfor.findViewById(R.id.lat_long_lb);
+        distanceLb = layoutMarkerInfor.findViewById(R.id.distance_lb);
+        directionMsgText = layoutMarkerInfor.findViewById(R.id.direction_msg_text);
+        distance_ric_rac_Lb = layoutMarkerInfor.findViewById(R.id.distance_ric_rac_lb);
 
         ric_rac_layout = layoutMarkerInfor.findViewById(R.id.ric_rac_layout);
         distance_thang_layout = findViewById(R.id.distance_thang_layout);
 
-        closeBtn = (ImageButton) layoutMarkerInfor.findViewById(R.id.close_btn);
+        closeBtn = layoutMarkerInfor.findViewById(R.id.close_btn);
         closeBtn.setOnClickListener(v -> {
             layoutMarkerInfor.setVisibility(View.GONE);
         });
 
-        markerShareBtn = (ImageButton) layoutMarkerInfor.findViewById(R.id.marker_share_info_btn);
+        markerShareBtn = layoutMarkerInfor.findViewById(R.id.marker_share_info_btn);
         markerShareBtn.setOnClickListener(v -> {
             try {
                 if (markerTarget != null) {
@@ -735,7 +735,7 @@ public class MainActivity extends BaseActivity implements GoogleMap.OnInfoWindow
 
 
         });
-        shareMyLocationBtn = (ImageButton) findViewById(R.id.my_location_share_info_btn);
+        shareMyLocationBtn = findViewById(R.id.my_location_share_info_btn);
         shareMyLocationBtn.setOnClickListener(v -> {
             boolean isShareFeatureEnable = (MySharedPreferences.getInstance(context).getOpenShareMyLocation()
                     || MySharedPreferences.getInstance(context).getProVersion());
@@ -748,40 +748,40 @@ public class MainActivity extends BaseActivity implements GoogleMap.OnInfoWindow
         });
 
         layoutMarkerMyLocation = findViewById(R.id.layout_marker_my_location);
-        iconInfor = (ImageView) layoutMarkerMyLocation.findViewById(R.id.icon_img);
-        indexInfor = (TextView) layoutMarkerMyLocation.findViewById(R.id.index_infor);
-        markerAddressMyLocaton = (TextView) layoutMarkerMyLocation.findViewById(R.id.address_lb);
-        markerLatLongMyLocaton = (TextView) layoutMarkerMyLocation.findViewById(R.id.lat_long_lb);
-        magneticDeclinationText = (TextView) layoutMarkerMyLocation.findViewById(R.id.magnetic_declination_text);
+        iconInfor = layoutMarkerMyLocation.findViewById(R.id.icon_img);
+        indexInfor = layoutMarkerMyLocation.findViewById(R.id.index_infor);
+        markerAddressMyLocaton = layoutMarkerMyLocation.findViewById(R.id.address_lb);
+        markerLatLongMyLocaton = layoutMarkerMyLocation.findViewById(R.id.lat_long_lb);
+        magneticDeclinationText = layoutMarkerMyLocation.findViewById(R.id.magnetic_declination_text);
 
-        closeMyLocation = (ImageButton) layoutMarkerMyLocation.findViewById(R.id.close_btn);
+        closeMyLocation = layoutMarkerMyLocation.findViewById(R.id.close_btn);
         closeMyLocation.setOnClickListener(v -> {
             layoutMarkerMyLocation.setVisibility(View.GONE);
         });
-        saveFavoriteBtn = (ImageButton) layoutMarkerMyLocation.findViewById(R.id.save_favorite_btn);
+        saveFavoriteBtn = layoutMarkerMyLocation.findViewById(R.id.save_favorite_btn);
         saveFavoriteBtn.setOnClickListener(v -> {
             inseartHistory(markerMyLocation, getString(R.string.my_location_3, myAddressStr), true);
             Utilitys.showToast(context, getString(R.string.saved_favorite), false);
         });
 
-        rbDriving = (RadioButton) findViewById(R.id.rb_driving);
-        rbBiCycling = (RadioButton) findViewById(R.id.rb_bicycling);
-        rbWalking = (RadioButton) findViewById(R.id.rb_walking);
-        rgModes = (RadioGroup) findViewById(R.id.rg_modes);
+        rbDriving = findViewById(R.id.rb_driving);
+        rbBiCycling = findViewById(R.id.rb_bicycling);
+        rbWalking = findViewById(R.id.rb_walking);
+        rgModes = findViewById(R.id.rg_modes);
         initRouterMode();
         initSearchAction();
         //
-        searchLocationBtn = (ImageButton) findViewById(R.id.search_location_btn);
+        searchLocationBtn = findViewById(R.id.search_location_btn);
         searchLocationBtn.setOnClickListener(view -> {
             showSearchPlaceAlert();
         });
 
-        searchCoordinateBtn = (ImageButton) findViewById(R.id.search_coordinate_btn);
+        searchCoordinateBtn = findViewById(R.id.search_coordinate_btn);
         searchCoordinateBtn.setOnClickListener(view -> {
             startActivityForResult(new Intent(context, SearchLocationActivity.class), 1);
         });
 
-        waitingBtn = (Button) findViewById(R.id.waiting_btn);
+        waitingBtn = findViewById(R.id.waiting_btn);
         waitingBtn.setOnClickListener(v -> {
             if (isShowMapThemeSetting()) {
                 initSettingForMapTheme(isNetWorkConnected, isLocationEnable, isGooogleServiceAvaiable);
@@ -792,20 +792,20 @@ public class MainActivity extends BaseActivity implements GoogleMap.OnInfoWindow
         });
 
         //
-        compass_chi_so = (TextView) findViewById(R.id.compass_chi_so);
-        chi_so_layout = (LinearLayout) findViewById(R.id.chi_so);
+        compass_chi_so = findViewById(R.id.compass_chi_so);
+        chi_so_layout = findViewById(R.id.chi_so);
         vach_dung_tren = findViewById(R.id.vach_dung_tren);
         line_net_dut = findViewById(R.id.line_net_dut);
         //
 
-        layoutProgressSearch = (RelativeLayout) findViewById(R.id.layoutProgressSearch);
+        layoutProgressSearch = findViewById(R.id.layoutProgressSearch);
         layoutProgressSearch.setVisibility(View.GONE);
-        layoutControlMylocation = (RelativeLayout) findViewById(R.id.control_my_location_layout);
-        pinBtnLayout = (LinearLayout) findViewById(R.id.pin_btn_layout);
-        myLocationBtn = (ImageButton) findViewById(R.id.my_location_btn);
-        myExploreBtn = (ImageButton) findViewById(R.id.my_explore_btn);
-        pinGoBtn = (ImageButton) findViewById(R.id.go_pin_btn);
-        pinClearBtn = (ImageButton) findViewById(R.id.clear_pin_btn);
+        layoutControlMylocation = findViewById(R.id.control_my_location_layout);
+        pinBtnLayout = findViewById(R.id.pin_btn_layout);
+        myLocationBtn = findViewById(R.id.my_location_btn);
+        myExploreBtn = findViewById(R.id.my_explore_btn);
+        pinGoBtn = findViewById(R.id.go_pin_btn);
+        pinClearBtn = findViewById(R.id.clear_pin_btn);
 
         pinBtnLayout.setVisibility(View.GONE);
 
@@ -816,13 +816,13 @@ public class MainActivity extends BaseActivity implements GoogleMap.OnInfoWindow
             GlobalValue.zomLeverCurrent = 15;
         }
 
-        layoutSettingForMapTheme = (AnimatingRelativeLayout) findViewById(R.id.layout_setting_for_theme_map);
+        layoutSettingForMapTheme = findViewById(R.id.layout_setting_for_theme_map);
         layoutSettingForMapTheme.hide();
-        latLongLb = (TextView) findViewById(R.id.lat_long_lb);
+        latLongLb = findViewById(R.id.lat_long_lb);
         //
-        posLayout = (LinearLayout) findViewById(R.id.pos);
+        posLayout = findViewById(R.id.pos);
         posLayout.setVisibility(View.GONE);
-        goMyLocationOnGoogleMap = (ImageButton) findViewById(R.id.location_direction_img);
+        goMyLocationOnGoogleMap = findViewById(R.id.location_direction_img);
 
         goMyLocationOnGoogleMap.setOnClickListener(v -> {
             isAutoMoveMylocation = true;
@@ -830,7 +830,7 @@ public class MainActivity extends BaseActivity implements GoogleMap.OnInfoWindow
             SupportedLatLngToSearch.openMapLocation(context, GlobalValue.mLatitude, GlobalValue.mLongtitude, myAddressStr2);
         });
 
-        goMarkerLocationOnGoogleMap = (ImageButton) findViewById(R.id.marker_location_direction_btn);
+        goMarkerLocationOnGoogleMap = findViewById(R.id.marker_location_direction_btn);
 
         goMarkerLocationOnGoogleMap.setOnClickListener(v -> {
             try {
@@ -840,7 +840,7 @@ public class MainActivity extends BaseActivity implements GoogleMap.OnInfoWindow
             }
         });
 
-        centerCursor = (ImageView) findViewById(R.id.center_cursor);
+        centerCursor = findViewById(R.id.center_cursor);
         centerCursor.setOnClickListener(v -> {
             if (googleMap != null) {
                 LatLng centerPoint = googleMap.getCameraPosition().target;
@@ -861,7 +861,7 @@ public class MainActivity extends BaseActivity implements GoogleMap.OnInfoWindow
         });
 
         // Left Menu
-        menuBtn = (ImageView) findViewById(R.id.menu_btn);
+        menuBtn = findViewById(R.id.menu_btn);
         menuBtn.setOnClickListener(v -> {
             if (mDrawerLayout == null) return;
             if (mDrawerLayout.isDrawerOpen(GravityCompat.START)) {
@@ -871,7 +871,7 @@ public class MainActivity extends BaseActivity implements GoogleMap.OnInfoWindow
             }
         });
 
-        simpleCompass = (ImageView) findViewById(R.id.simple_compass);
+        simpleCompass = findViewById(R.id.simple_compass);
         simpleCompass.setOnClickListener(v -> {
             // This cycles 0 → 1 → 2 → 0 through COMPASS_TYPE_ITEMS.
             int state = MySharedPreferences.getInstance(context).getCompassState() + 1;
@@ -1609,8 +1609,8 @@ public class MainActivity extends BaseActivity implements GoogleMap.OnInfoWindow
     }
 
     private void initLeftMenu() {
-        mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        ListView listOption = (ListView) findViewById(R.id.left_drawer);
+        mDrawerLayout = findViewById(R.id.drawer_layout);
+        ListView listOption = findViewById(R.id.left_drawer);
         drawerListAdapert = new DrawerListAdapter(MainActivity.this);
         listOption.setAdapter(drawerListAdapert);
         listOption.setDivider(null);
@@ -1826,39 +1826,39 @@ public class MainActivity extends BaseActivity implements GoogleMap.OnInfoWindow
         log.e(TAG, "isLocationEnable = " + isLocationEnable);
         log.e(TAG, "isLocationEnable = " + isLocationEnable);
         if (go_network_layout == null) {
-            go_network_layout = (LinearLayout) findViewById(R.id.go_network_layout);
+            go_network_layout = findViewById(R.id.go_network_layout);
         }
         if (go_gps_layout == null) {
-            go_gps_layout = (LinearLayout) findViewById(R.id.go_gps_layout);
+            go_gps_layout = findViewById(R.id.go_gps_layout);
         }
         if (go_service_layout == null) {
-            go_service_layout = (LinearLayout) findViewById(R.id.go_service_layout);
+            go_service_layout = findViewById(R.id.go_service_layout);
         }
 
         go_network_layout.setVisibility(isNetWorkConnect ? View.GONE : View.VISIBLE);
         go_gps_layout.setVisibility(isLocationEnable ? View.GONE : View.VISIBLE);
         go_service_layout.setVisibility(isGooogleServiceAvaiable ? View.GONE : View.VISIBLE);
-        goNetworkSettingBtn = (LinearLayout) findViewById(R.id.go_network_btn);
+        goNetworkSettingBtn = findViewById(R.id.go_network_btn);
         goNetworkSettingBtn.setOnClickListener(v -> {
             openWirelessSettings(v);
         });
 
-        goWifiSettingBtn = (LinearLayout) findViewById(R.id.go_wifi_btn);
+        goWifiSettingBtn = findViewById(R.id.go_wifi_btn);
         goWifiSettingBtn.setOnClickListener(v -> {
             openWifiSettings(v);
         });
 
-        goSettingGpsBtn = (LinearLayout) findViewById(R.id.go_gps_btn);
+        goSettingGpsBtn = findViewById(R.id.go_gps_btn);
         goSettingGpsBtn.setOnClickListener(v -> {
             openLocationSettings(v);
         });
 
-        goGooglePlayServiceBtn = (LinearLayout) findViewById(R.id.go_google_play_service_btn);
+        goGooglePlayServiceBtn = findViewById(R.id.go_google_play_service_btn);
         goGooglePlayServiceBtn.setOnClickListener(v -> {
             openGmsInMarket(v);
         });
 
-        exitMsgSettingMapTheme = (Button) findViewById(R.id.exit_layout_msg_map_setting);
+        exitMsgSettingMapTheme = findViewById(R.id.exit_layout_msg_map_setting);
         exitMsgSettingMapTheme.setOnClickListener(v -> {
             hideMapThemeSettings(v);
         });
@@ -2077,7 +2077,7 @@ public class MainActivity extends BaseActivity implements GoogleMap.OnInfoWindow
                 AlertDialog.Builder b = new AlertDialog.Builder(context);
                 b.setTitle(getString(R.string.message));
                 View viewInflated = LayoutInflater.from(context).inflate(R.layout.view_app_removed, null);
-                TextView textViewConfirm = (TextView) viewInflated.findViewById(R.id.textViewLink);
+                TextView textViewConfirm = viewInflated.findViewById(R.id.textViewLink);
                 textViewConfirm.setMovementMethod(LinkMovementMethod.getInstance());
 
                 b.setView(viewInflated);
@@ -2337,10 +2337,10 @@ public class MainActivity extends BaseActivity implements GoogleMap.OnInfoWindow
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context);
             LayoutInflater inflater = LayoutInflater.from(context);
             View viewInflated = inflater.inflate(R.layout.layout_search_place, null);
-            final EditText searchEditText = (EditText) viewInflated.findViewById(R.id.search_location_edit_text);
-            final ImageView clearBtn = (ImageView) viewInflated.findViewById(R.id.clear_btn);
-            final Button closeBtn = (Button) viewInflated.findViewById(R.id.close_btn);
-            final Button goBtn = (Button) viewInflated.findViewById(R.id.go_btn);
+            final EditText searchEditText = viewInflated.findViewById(R.id.search_location_edit_text);
+            final ImageView clearBtn = viewInflated.findViewById(R.id.clear_btn);
+            final Button closeBtn = viewInflated.findViewById(R.id.close_btn);
+            final Button goBtn = viewInflated.findViewById(R.id.go_btn);
             String searchPreStr = MySharedPreferences.getInstance(context).getSearchPre();
             searchEditText.setText(searchPreStr);
             if (!TextUtils.isEmpty(searchPreStr)) {
@@ -2418,7 +2418,7 @@ public class MainActivity extends BaseActivity implements GoogleMap.OnInfoWindow
         voteDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         voteDialog.setContentView(R.layout.dialog_vote_app);
         voteDialog.setCancelable(true);
-        TextView check_app_version_msg = (TextView) voteDialog.findViewById(R.id.check_app_version_msg);
+        TextView check_app_version_msg = voteDialog.findViewById(R.id.check_app_version_msg);
         String msg = "";
         if (MySharedPreferences.getInstance(context).getHaveNewVersion()) {
             msg = getString(R.string.have_a_new_version) + "\n" + getString(R.string.check_update_msg);
@@ -2426,18 +2426,18 @@ public class MainActivity extends BaseActivity implements GoogleMap.OnInfoWindow
             msg = getString(R.string.check_update_msg);
         }
         check_app_version_msg.setText(msg);
-        ((Button) voteDialog.findViewById(R.id.close_vote_button)).setOnClickListener(v -> {
+        voteDialog.findViewById(R.id.close_vote_button).setOnClickListener(v -> {
             onCloseVoteClick(v);
         });
-        ((Button) voteDialog.findViewById(R.id.ok_vote_button)).setOnClickListener(v -> {
+        voteDialog.findViewById(R.id.ok_vote_button).setOnClickListener(v -> {
             onOkVoteClick(v);
         });
 
-        removeAd = (Button) voteDialog.findViewById(R.id.remove_ad);
+        removeAd = voteDialog.findViewById(R.id.remove_ad);
         removeAd.setOnClickListener(v -> {
             onRemoveAdClick(v);
         });
-        sendFeedback = (LinearLayout) voteDialog.findViewById(R.id.send_feedback);
+        sendFeedback = voteDialog.findViewById(R.id.send_feedback);
         sendFeedback.setOnClickListener(v -> {
             onSendFeedbackClick(v);
         });

@@ -20,7 +20,7 @@ public class PlacesAutocompleteActivity extends BaseActivity {
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_places_autocomplete);
-        (this.mAutocomplete = (PlacesAutocompleteTextView) this.findViewById(R.id.autocomplete)).setOnPlaceSelectedListener(new OnPlaceSelectedListener() {
+        (this.mAutocomplete = this.findViewById(R.id.autocomplete)).setOnPlaceSelectedListener(new OnPlaceSelectedListener() {
             @Override
             public void onPlaceSelected(final Place place) {
                 // A second lookup for the selected place; its result arrives through the callback

@@ -102,17 +102,17 @@ public class DialogQuestion extends Dialog implements android.view.View.OnClickL
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.dialog_question);
-		btnYes = ((Button) findViewById(R.id.btn_yes));
-		btnNo = ((Button) findViewById(R.id.btn_no));
-		tv = ((TextView) findViewById(R.id.tv));
+		btnYes = findViewById(R.id.btn_yes);
+		btnNo = findViewById(R.id.btn_no);
+		tv = findViewById(R.id.tv);
 		// With oneButton set, the No button and the tv view are hidden, leaving only Yes.
 		if (oneButton) {
 			btnNo.setVisibility(View.GONE);
 			tv.setVisibility(View.GONE);
 		}
-		lbl_title = ((TextView) findViewById(R.id.lbl_title));
+		lbl_title = findViewById(R.id.lbl_title);
 		lbl_title.setText(strTitle);
-		lblMessage = ((TextView) findViewById(R.id.lblMessage));
+		lblMessage = findViewById(R.id.lblMessage);
 		lblMessage.setText(strQuestion);
 		// A null or empty label keeps the layout's default button text.
 		if(!TextUtils.isEmpty(strOk))

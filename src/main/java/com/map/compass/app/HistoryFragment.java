@@ -130,7 +130,7 @@ public class HistoryFragment extends Fragment implements Observer {
                         // Unfavoriting from the favorites tab removes the row from this list, so a
                         // toast names the location.
                         if (fragmentIndex == 1 && newFavorite == 0) {
-                            String location = Utilitys.getFormattedLocationInDegree(context, Double.valueOf(historyObject.getLatitude()), Double.valueOf(historyObject.getLongitude()), true);
+                            String location = Utilitys.getFormattedLocationInDegree(context, historyObject.getLatitude(), historyObject.getLongitude(), true);
                             Utilitys.showToast(
                                     context,
                                     getString(R.string.remove_favorite_item, location)

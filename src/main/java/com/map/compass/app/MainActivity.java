@@ -609,8 +609,7 @@ public class MainActivity extends BaseActivity implements GoogleMap.OnInfoWindow
     public void onCameraMove() {
         // The live line is redrawn only while a fix is known.
         if (googleMap != null && GlobalValue.mLatitude != 0 && GlobalValue.mLongtitude != 0) {
-            LatLng p1 = googleMap.getCameraPosition().target;
-            changeLineContemplated(p1);
+            changeLineContemplated(googleMap.getCameraPosition().target);
         }
     }
 
@@ -1131,8 +1130,7 @@ public class MainActivity extends BaseActivity implements GoogleMap.OnInfoWindow
 
                 isAutoMoveMylocation = false;
                 moveToNewLocation(point.latitude, point.longitude, GlobalValue.zomLeverCurrent, 500);
-                boolean isNetWorkConnected = Utilitys.hasConnection(context);
-                if (isNetWorkConnected) {
+                if (Utilitys.hasConnection(context)) {
                     //network is avaiable
                     layoutProgressSearch.setVisibility(View.VISIBLE);
                     // The address is looked up on a pool thread, and the marker is added back on
@@ -1447,8 +1445,7 @@ public class MainActivity extends BaseActivity implements GoogleMap.OnInfoWindow
     }
 
     public static boolean checkPermission(Context context, String permission) {
-        int wrTestPerm = ContextCompat.checkSelfPermission(context, permission);
-        if (wrTestPerm != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
             return false;
         }
         return true;
@@ -2972,8 +2969,7 @@ public class MainActivity extends BaseActivity implements GoogleMap.OnInfoWindow
                 int stt = this.cursor.getInt(this.cursor.getColumnIndex(MyDataBase.stt));
                 db.deleteHistoryItem(stt);
             }
-            HistoryObject onj = new HistoryObject(1, currentDate, address, lat, lng, isFavorite ? 1 : currentFavoriteValue);
-            db.insertHistoryData(onj);
+            db.insertHistoryData(new HistoryObject(1, currentDate, address, lat, lng, isFavorite ? 1 : currentFavoriteValue));
 
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -32,9 +32,7 @@ public class MapWrapperLayout extends FrameLayout {
                 // Fires only when the press lasted over 20 ms, e.g. down at 1000 and up at 1015 is
                 // ignored.
                 if (SystemClock.uptimeMillis() - this.lastTouched > 20L) {
-                    UpdateMapAfterUserInterection updateMapAfterUserInterection = this.updateMapAfterUserInterection;
-                    int unused = 6 >> 5;
-                    updateMapAfterUserInterection.onUpdateMapAfterUserInterection();
+                    this.updateMapAfterUserInterection.onUpdateMapAfterUserInterection();
                     break;
                 }
                 break;

@@ -2,7 +2,6 @@ package com.map.compass.app;
 
 import android.os.Bundle;
 
-import com.map.compass.utils.DLog;
 import com.seatgeek.placesautocomplete.DetailsCallback;
 import com.seatgeek.placesautocomplete.OnPlaceSelectedListener;
 import com.seatgeek.placesautocomplete.PlacesAutocompleteTextView;
@@ -34,10 +33,7 @@ public class PlacesAutocompleteActivity extends BaseActivity {
 
                     @Override
                     public void onSuccess(final PlaceDetails placeDetails) {
-                        DLog log = PlacesAutocompleteActivity.this.log;
-                        String s = "details " + placeDetails.formatted_address;
-                        int unused = 4 >> 0;
-                        log.e("test", s);
+                        PlacesAutocompleteActivity.this.log.e("test", "details " + placeDetails.formatted_address);
                     }
                 });
             }

@@ -339,8 +339,8 @@ public class SearchLocationActivity extends BaseActivity implements View.OnClick
             }
 
             ArrayList<Double> deci = Utilitys.convertGPSPointToDecimal(latlngDMS, latlngDMS_2);
-            lat = Double.valueOf(deci.get(0));
-            lng = Double.valueOf(deci.get(1));
+            lat = deci.get(0);
+            lng = deci.get(1);
 
             //get text view msg
             if (Utilitys.checkLatitude(degree_input_1)

@@ -225,9 +225,9 @@ public class MyDataBase
       ContentValues values = new ContentValues();
       values.put(time_record, historyObject.getTime_record());
       values.put(address_name, historyObject.getAddress_name());
-      values.put(latitude, Double.valueOf(historyObject.getLatitude()));
-      values.put(longitude, Double.valueOf(historyObject.getLongitude()));
-      values.put(favorite, Integer.valueOf(historyObject.getFavorite()));
+      values.put(latitude, historyObject.getLatitude());
+      values.put(longitude, historyObject.getLongitude());
+      values.put(favorite, historyObject.getFavorite());
       long k = database.insert(history_table, null, values);
       log.e(TAG, "insert to history = " + k);
     } catch (Exception e) {
@@ -248,9 +248,9 @@ public class MyDataBase
           ContentValues values = new ContentValues();
           values.put(time_record, historyObject.getTime_record());
           values.put(address_name, historyObject.getAddress_name());
-          values.put(latitude, Double.valueOf(historyObject.getLatitude()));
-          values.put(longitude, Double.valueOf(historyObject.getLongitude()));
-          values.put(favorite, Integer.valueOf(historyObject.getFavorite()));
+          values.put(latitude, historyObject.getLatitude());
+          values.put(longitude, historyObject.getLongitude());
+          values.put(favorite, historyObject.getFavorite());
           long k = database.insert(history_table, null, values);
           log.e(TAG, "insert: " + k + " -> " + history_table);
         }
@@ -275,9 +275,9 @@ public class MyDataBase
       ContentValues values = new ContentValues();
       values.put(time_record, historyObject.getTime_record());
       values.put(address_name, historyObject.getAddress_name());
-      values.put(latitude, Double.valueOf(historyObject.getLatitude()));
-      values.put(longitude, Double.valueOf(historyObject.getLongitude()));
-      values.put(favorite, Integer.valueOf(status));
+      values.put(latitude, historyObject.getLatitude());
+      values.put(longitude, historyObject.getLongitude());
+      values.put(favorite, status);
       // The row is matched by stt and every listed column is overwritten. The result is the number
       // of rows changed, 0 when stt matches nothing.
       long k = database.update(history_table, values, stt + "=?", new String[] { historyObject.getStt() + "" });

@@ -94,7 +94,7 @@ public class SupportedLatLngToSearch {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                log.w("My Current loction address", "Canont get Address!" + "");
+                log.w("My Current loction address", "Canont get Address!");
             }
         }
 
@@ -142,15 +142,14 @@ public class SupportedLatLngToSearch {
         String url = new StringBuilder().append("https://maps.google.com/maps?q=loc:")
                 .append(lat).append(",").append(lon)
                 .append(" (" + locationDescription + ")").toString();
-        String link = String.format(Locale.ENGLISH, "%s", url);
-        Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(link));
+        Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(url));
         intent.setClassName(googleMapPackageName, "com.google.android.maps.MapsActivity");
         try {
             context.startActivity(intent);
         } catch (ActivityNotFoundException ex) {
             try {
                 Intent unrestrictedIntent = new Intent(android.content.Intent.ACTION_VIEW,
-                        Uri.parse(link));
+                        Uri.parse(url));
                 context.startActivity(unrestrictedIntent);
             } catch (ActivityNotFoundException innerEx) {
                 Toast.makeText(context, "Please install a maps application", Toast.LENGTH_LONG).show();

@@ -825,8 +825,8 @@ public class MainActivity extends BaseActivity implements GoogleMap.OnInfoWindow
 
         goMyLocationOnGoogleMap.setOnClickListener(v -> {
             isAutoMoveMylocation = true;
-            String myAddressStr2 = TextUtils.isEmpty(myAddressStr) ? "You are here" : myAddressStr;
-            SupportedLatLngToSearch.openMapLocation(context, GlobalValue.mLatitude, GlobalValue.mLongtitude, myAddressStr2);
+            String locationDescription = TextUtils.isEmpty(myAddressStr) ? "You are here" : myAddressStr;
+            SupportedLatLngToSearch.openMapLocation(context, GlobalValue.mLatitude, GlobalValue.mLongtitude, locationDescription);
         });
 
         goMarkerLocationOnGoogleMap = findViewById(R.id.marker_location_direction_btn);
@@ -886,10 +886,10 @@ public class MainActivity extends BaseActivity implements GoogleMap.OnInfoWindow
         if (MySharedPreferences.getInstance(context).getCountStartApp() == 1) {
             MySharedPreferences.getInstance(context).putCoordinateType(1);
             Locale locale = Utilitys.getCurrentLocale(MainActivity.this);
-            String country = locale.getLanguage();
+            String language = locale.getLanguage();
             // Java's Locale reports Indonesian as "in". This sets metric units on the first launch
             // only for Vietnamese and Indonesian.
-            if (country.equalsIgnoreCase("vi") || country.equalsIgnoreCase("in")) {
+            if (language.equalsIgnoreCase("vi") || language.equalsIgnoreCase("in")) {
                 MySharedPreferences.getInstance(context).putMeasureUnit(getString(R.string.unit_metric));
             }
         }
@@ -1007,8 +1007,8 @@ public class MainActivity extends BaseActivity implements GoogleMap.OnInfoWindow
     }
 
     @Override
-    protected void onRestoreInstanceState(Bundle outState) {
-        super.onRestoreInstanceState(outState);
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
     }
 
     @Override
@@ -1138,7 +1138,7 @@ public class MainActivity extends BaseActivity implements GoogleMap.OnInfoWindow
                     new AsyncTask<Void, Void, String>() {
 
                         @Override
-                        protected String doInBackground(Void... arg0) {
+                        protected String doInBackground(Void... params) {
                             return SupportedLatLngToSearch.getAddressFromLocation(context, point.latitude, point.longitude);
                         }
 
@@ -1349,14 +1349,14 @@ public class MainActivity extends BaseActivity implements GoogleMap.OnInfoWindow
      * The line runs from the current fix to the camera centre. It is created only once a fix
      * exists and again after every clearMap, because clearMap sets it to null.
      */
-    private void changeLineContemplated(LatLng lt2) {
-        LatLng lt1 = new LatLng(GlobalValue.mLatitude, GlobalValue.mLongtitude);
+    private void changeLineContemplated(LatLng cameraTarget) {
+        LatLng myLocation = new LatLng(GlobalValue.mLatitude, GlobalValue.mLongtitude);
         ArrayList<LatLng> contemplatedPoint = new ArrayList<>();
-        contemplatedPoint.add(lt1);
-        contemplatedPoint.add(lt2);
+        contemplatedPoint.add(myLocation);
+        contemplatedPoint.add(cameraTarget);
         if (lineContemplated == null) {
             lineContemplatedColor = ContextCompat.getColor(MainActivity.this, R.color.line_distance_realtime);
-            if (lt1.latitude != 0 && lt1.longitude != 0) {
+            if (myLocation.latitude != 0 && myLocation.longitude != 0) {
                 lineContemplated = googleMap.addPolyline(new PolylineOptions().width(3).color(lineContemplatedColor));
             }
         }
@@ -1616,10 +1616,10 @@ public class MainActivity extends BaseActivity implements GoogleMap.OnInfoWindow
         });
         int navigationBarHeight = Util.getNavigationBarHeight(MainActivity.this);
 
-        DisplayMetrics metrics = new DisplayMetrics();
-        DisplayMetrics realDisplayMetrics = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(realDisplayMetrics);
-        API17Wrapper.getRealMetrics(getWindowManager().getDefaultDisplay(), metrics);
+        DisplayMetrics realMetrics = new DisplayMetrics();
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        API17Wrapper.getRealMetrics(getWindowManager().getDefaultDisplay(), realMetrics);
 
 
         drawerListAdapert.setMarginBottom(navigationBarHeight);
@@ -1654,8 +1654,8 @@ public class MainActivity extends BaseActivity implements GoogleMap.OnInfoWindow
             Utilitys.hasConnection(this);
         }
 
-        googleMap.setOnMapClickListener(arg0 -> {
-            tapOnMap(arg0);
+        googleMap.setOnMapClickListener(point -> {
+            tapOnMap(point);
 
         });
 
@@ -2074,8 +2074,8 @@ public class MainActivity extends BaseActivity implements GoogleMap.OnInfoWindow
                 AlertDialog.Builder b = new AlertDialog.Builder(context);
                 b.setTitle(getString(R.string.message));
                 View viewInflated = LayoutInflater.from(context).inflate(R.layout.view_app_removed, null);
-                TextView textViewConfirm = viewInflated.findViewById(R.id.textViewLink);
-                textViewConfirm.setMovementMethod(LinkMovementMethod.getInstance());
+                TextView textViewLink = viewInflated.findViewById(R.id.textViewLink);
+                textViewLink.setMovementMethod(LinkMovementMethod.getInstance());
 
                 b.setView(viewInflated);
                 String packageInstead = response.getString("app_package_instead");
@@ -2160,7 +2160,7 @@ public class MainActivity extends BaseActivity implements GoogleMap.OnInfoWindow
     private void searchLocation(final boolean isSearchSimple) {
         new AsyncTask<Void, Void, Void>() {
             @Override
-            protected Void doInBackground(Void... arg0) {
+            protected Void doInBackground(Void... params) {
                 try {
                     if (isSearchSimple) {
                         startActivityForResult(new Intent(context, HistoryActivity.class), 1);
@@ -2251,8 +2251,8 @@ public class MainActivity extends BaseActivity implements GoogleMap.OnInfoWindow
             }
             AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this, R.style.AlertDialogCustomize);
             builder.setTitle(getString(R.string.setting_map_title));
-            builder.setSingleChoiceItems(MAP_TYPE_ITEMS, checkedItem, (dialog, int1) -> {
-                switch (int1) {
+            builder.setSingleChoiceItems(MAP_TYPE_ITEMS, checkedItem, (dialog, which) -> {
+                switch (which) {
                     case 0:
                         googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
                         break;
@@ -3218,11 +3218,11 @@ public class MainActivity extends BaseActivity implements GoogleMap.OnInfoWindow
     }
 
     /**
-     * @param p2 center position
-     * @param f  zoom index
+     * @param target center position
+     * @param zoom   zoom index
      */
-    public void moveCamera(LatLng p2, float f) {
-        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(p2, f));
+    public void moveCamera(LatLng target, float zoom) {
+        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(target, zoom));
     }
 
     /**

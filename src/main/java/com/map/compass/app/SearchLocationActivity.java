@@ -568,8 +568,8 @@ public class SearchLocationActivity extends BaseActivity implements View.OnClick
         for (EditText editText : input_edittext_array) {
             editText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                 @Override
-                public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                    if (i == EditorInfo.IME_ACTION_SEARCH) {
+                public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+                    if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                         // Searching from the keyboard needs both a non-(0, 0) coordinate and a
                         // visible result panel. The panel is visible only after the current input
                         // passed validation.

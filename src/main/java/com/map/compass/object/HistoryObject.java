@@ -61,8 +61,8 @@ public class HistoryObject {
         this.latitude = latitude;
     }
 
-    public void setLongitude(double longitudetitude) {
-        this.longitude = longitudetitude;
+    public void setLongitude(double longitude) {
+        this.longitude = longitude;
     }
 
     public void setTime_record(String time_record) {

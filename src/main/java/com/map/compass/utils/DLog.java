@@ -17,62 +17,62 @@ public class DLog {
 	private final String DEBUG = "DEBUG";
 
 	
-	public void e(final String text1, final String text2) {
+	public void e(final String tag, final String message) {
 		if (this.SHOW_LOG) {
-			Log.e(text1, text2);
+			Log.e(tag, message);
 		}
 	}
 	
-	public void e(final String text1) {
+	public void e(final String message) {
 		if (this.SHOW_LOG) {
-			Log.e(this.DEBUG, text1);
+			Log.e(this.DEBUG, message);
 		}
 	}
 	
 
-	public void d(final String text1, final String text2) {
+	public void d(final String tag, final String message) {
 		if (this.SHOW_LOG) {
-			Log.d(text1, text2);
+			Log.d(tag, message);
 		}
 	}
 	
 	
-	public void i(final String text1, final String text2) {
+	public void i(final String tag, final String message) {
 		if (this.SHOW_LOG) {
-			Log.i(text1, text2);
+			Log.i(tag, message);
 		}
 	}
 	
-	public void i(final String text1) {
+	public void i(final String message) {
 		if (this.SHOW_LOG) {
-			Log.i(this.DEBUG, text1);
+			Log.i(this.DEBUG, message);
 		}
 	}
 	
-	public void v(final String text1, final String text2) {
+	public void v(final String tag, final String message) {
 		if (this.SHOW_LOG) {
-			Log.v(text1, text2);
+			Log.v(tag, message);
 		}
 	}
 	
 	
-	public void w(final String text1, final String text2) {
+	public void w(final String tag, final String message) {
 		if (this.SHOW_LOG) {
-			Log.w(text1, text2);
+			Log.w(tag, message);
 		}
 	}
 
-	public void error(final String text1, final String text2) {
+	public void error(final String tag, final String message) {
 		if (this.SHOW_LOG) {
-			Log.e(text1, text2);
+			Log.e(tag, message);
 
 		}
 	}
 	
-	public void error(final String text1) {
+	public void error(final String message) {
 		
 		if (this.SHOW_LOG) {
-			Log.e(this.DEBUG, text1);
+			Log.e(this.DEBUG, message);
 
 		}
 	}

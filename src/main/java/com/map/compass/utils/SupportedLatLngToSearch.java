@@ -429,16 +429,16 @@ public class SupportedLatLngToSearch {
         HttpURLConnection conn = null;
 
         StringBuilder jsonResults = new StringBuilder();
-        JSONArray jsonObj = new JSONArray();
+        JSONArray jsonArray = new JSONArray();
 
         InputStream stream = null;
         try
         {
             // Escaped as for the Google request.
             address = Uri.encode(address);
-            String URL_Json_Google_Host = GlobalValue.osmHost + "/?addressdetails=1&q=";
+            String URL_Json_OSM_Host = GlobalValue.osmHost + "/?addressdetails=1&q=";
 
-            String urlOSM = URL_Json_Google_Host + address + "&format=json&limit=1";
+            String urlOSM = URL_Json_OSM_Host + address + "&format=json&limit=1";
             log.e("Address: ", "urlOsm: " + urlOSM);
             URL url = new URL(urlOSM);
             conn = (HttpURLConnection) url.openConnection();
@@ -467,17 +467,17 @@ public class SupportedLatLngToSearch {
         }
 
         try {
-            jsonObj = new JSONArray(jsonResults.toString());
+            jsonArray = new JSONArray(jsonResults.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        log.e("Address OSM: ", "result: " + jsonObj.toString());
-        if (jsonObj.toString().contains("ZERO_RESULTS")) {
+        log.e("Address OSM: ", "result: " + jsonArray.toString());
+        if (jsonArray.toString().contains("ZERO_RESULTS")) {
             return null;
         }
 
-        return jsonObj;
+        return jsonArray;
 
     }
 

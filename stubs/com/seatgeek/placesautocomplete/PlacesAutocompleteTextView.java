@@ -87,7 +87,7 @@ public class PlacesAutocompleteTextView extends AutoCompleteTextView {
     /** Blocking; call off the main thread. Uses the listener form where the platform has it. */
     private static List<Address> lookUp(Context context, String name, int max) throws IOException {
         Geocoder geocoder = new Geocoder(context, Locale.getDefault());
-        if (Build.VERSION.SDK_INT < 33) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             List<Address> found = geocoder.getFromLocationName(name, max);
             return found != null ? found : new ArrayList<Address>();
         }

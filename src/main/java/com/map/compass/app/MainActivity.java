@@ -17,6 +17,7 @@ import android.graphics.Point;
 import android.graphics.drawable.ColorDrawable;
 import android.hardware.GeomagneticField;
 import android.location.Location;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -2044,7 +2045,7 @@ public class MainActivity extends BaseActivity implements GoogleMap.OnInfoWindow
             CameraPosition cameraPosition = new CameraPosition.Builder().target(GlobalValue.pointCenterScreen).zoom(GlobalValue.zomLeverCurrent).build();
             googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition), 4000, null);
         } catch (Exception e) {
-            log.error("Main Activity", "myLocationOnStart: " + e.toString());
+            log.error(TAG, "myLocationOnStart: " + e.toString());
         }
     }
 
@@ -2141,7 +2142,7 @@ public class MainActivity extends BaseActivity implements GoogleMap.OnInfoWindow
 
     private void regisNetWorkBroadcast() {
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+        intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         registerReceiver(networkBroadcastReceiver, intentFilter);
     }
 

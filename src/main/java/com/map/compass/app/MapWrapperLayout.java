@@ -28,15 +28,15 @@ public class MapWrapperLayout extends FrameLayout {
     @Override
     public boolean dispatchTouchEvent(final MotionEvent motionEvent) {
         switch (motionEvent.getAction()) {
-            case 1:
+            case MotionEvent.ACTION_UP:
                 // Fires only when the press lasted over 20 ms, e.g. down at 1000 and up at 1015 is
                 // ignored.
-                if (SystemClock.uptimeMillis() - this.lastTouched > 20L) {
+                if (SystemClock.uptimeMillis() - this.lastTouched > SCROLL_TIME) {
                     this.updateMapAfterUserInterection.onUpdateMapAfterUserInterection();
                     break;
                 }
                 break;
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.lastTouched = SystemClock.uptimeMillis();
                 break;
         }

@@ -56,7 +56,7 @@ public class MyDataBase
 
   public MyDataBase(Context context)
   {
-    super(context, "data.db", null, context.getResources().getInteger(R.integer.database_version));
+    super(context, DATABASE_NAME, null, context.getResources().getInteger(R.integer.database_version));
 
     // With forced upgrade, raising R.integer.database_version replaces the on-device file with the
     // bundled copy, so saved history is lost.

@@ -52,7 +52,7 @@ public class SupportedLatLngToSearch {
 
         // This relaxes StrictMode for the calling thread so network calls made on it are not
         // flagged.
-        if (android.os.Build.VERSION.SDK_INT > 9) {
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.GINGERBREAD) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
         }
@@ -179,7 +179,7 @@ public class SupportedLatLngToSearch {
     private void startAsyncTaskInParallel(UpdateAddress updateAddress) {
         // On API 11 and above the default executor is serial, so the pool executor keeps this
         // search from queuing behind other AsyncTasks.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             updateAddress.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } else {
             updateAddress.execute();

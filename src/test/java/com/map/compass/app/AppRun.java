@@ -12,6 +12,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -85,7 +86,7 @@ final class AppRun {
             ActivityController<MainActivity> main = (ActivityController<MainActivity>) Robolectric.buildActivity(type, launch).setup();
             // The platform hands the sticky connectivity broadcast to a new receiver on the main
             // thread once the launch has run (Robolectric would do it inside registerReceiver).
-            app.sendBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
+            app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
             return main;
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);

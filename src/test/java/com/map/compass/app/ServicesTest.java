@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -131,7 +132,7 @@ public class ServicesTest {
         assertTrue(AppRun.prefs().getRemoveAd());
         assertEquals(View.GONE, main.findViewById(R.id.ad_layout).getVisibility());
         assertEquals(0, banners(main));
-        app.sendBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         AppRun.idle(6000);
         assertEquals(0, banners(main));
         main.findViewById(R.id.my_location_share_info_btn).performClick();
@@ -192,7 +193,7 @@ public class ServicesTest {
         drawerRow(main, 12);
         assertNull(shadowOf(main).getNextStartedActivity());
         BaseActivity.checkVersionUrl = served;
-        app.sendBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         assertTrue(AppRun.await(() -> AppRun.prefs().getHaveNewVersion()));
     }
 

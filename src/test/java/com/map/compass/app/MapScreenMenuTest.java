@@ -35,7 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The map screen's search, map type, zoom, drawer, maps-app links and offline panel (J4 J8 J9 J10 J15 J18). */
+/** The map screen's search, map type, zoom, drawer, maps-app links and offline panel. */
 @RunWith(RobolectricTestRunner.class)
 public class MapScreenMenuTest {
     private Application app;

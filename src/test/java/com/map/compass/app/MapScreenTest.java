@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The map screen: start (J1), my location (J2), markers and routes (J3), compass (J7). */
+/** The map screen: start, my location, markers and routes, compass. */
 @RunWith(RobolectricTestRunner.class)
 public class MapScreenTest {
     private static final double MY_LAT = 21.028511, MY_LNG = 105.804817;

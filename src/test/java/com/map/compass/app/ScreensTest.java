@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import introduction.Introduction;
 
-/** J5, J6, J11, J16, J17: the screens the map opens and what it does with their results. */
+/** The screens the map opens and what it does with their results. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 
